@@ -38,14 +38,14 @@ public class Main2Activity extends AppCompatActivity {
         } else {
             alertDialog = new AlertDialog.Builder(Main2Activity.this);
         }
-        alertDialog.b("Image Saved ! \uD83D\uDC4D ");
-        alertDialog.a("you look so Beautiful. if you liked this app please rate us on Google play !");
-        alertDialog.b("Rate", new RateClickListener(Main2Activity.this));
-        alertDialog.a("No thanks", new DismissClickListener(Main2Activity.this));
+        alertDialog.setTitle("Image Saved ! \uD83D\uDC4D ");
+        alertDialog.setMessage("you look so Beautiful. if you liked this app please rate us on Google play !");
+        alertDialog.setPositiveButton("Rate", new RateClickListener(Main2Activity.this));
+        alertDialog.setNegativeButton("No thanks", new DismissClickListener(Main2Activity.this));
 
 
-        alertDialog.a(android.R.drawable.ic_menu_agenda);
-        alertDialog.c();
+        alertDialog.setIcon(android.R.drawable.ic_menu_agenda);
+        alertDialog.show();
     }
 
 
@@ -72,13 +72,13 @@ public class Main2Activity extends AppCompatActivity {
         }
 
 
-        alertDialog.b( "Delete entry");
-        alertDialog.a( "Are you sure you want to delete this entry?");
-        alertDialog.b(android.R.string.yes, new DeleteClickListener(Main2Activity.this));
-        alertDialog.a(android.R.string.no, new NoClickListener(Main2Activity.this));
+        alertDialog.setTitle( "Delete entry");
+        alertDialog.setMessage( "Are you sure you want to delete this entry?");
+        alertDialog.setPositiveButton(android.R.string.yes, new DeleteClickListener(Main2Activity.this));
+        alertDialog.setNegativeButton(android.R.string.no, new NoClickListener(Main2Activity.this));
 
-        alertDialog.a(android.R.drawable.ic_dialog_alert);
-        alertDialog.c();}
+        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+        alertDialog.show();}
 
         else
             finish();

@@ -14,7 +14,7 @@ class MainAdListener extends AdListener {
      * Defers to the superclass and adds no behaviour of its own.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

@@ -64,10 +64,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showPermissionDialog(String message, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(message);
-        builder.b("OK", okListener);
-        builder.a("Cancel", okListener);
-        AlertDialog alertDialog = builder.a();
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", okListener);
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -103,9 +103,9 @@ public class SplashActivity extends AppCompatActivity {
      * WRITE_EXTERNAL_STORAGE check. The ifs below pair each result with its permission name.
      */
     final boolean checkAndRequestPermissions() {
-        int wExtstorePermission = androidx.core.content.a_2.a(this, Manifest.permission.CAMERA);
-        int cameraPermission = androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPermission = androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int wExtstorePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.full_screen_ad_unit_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.a(new InterstitialListener(this));
+        mInterstitialAd.setAdListener(new InterstitialListener(this));
     }
 
     public void showPrivacyDialog() {
@@ -171,14 +171,14 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             alertDialog = new AlertDialog.Builder(SplashActivity.this);
         }
-        alertDialog.b("Privacy Policy ");
-        alertDialog.a("Are you sure you want to exit the app to read privacy policy  ?");
-        alertDialog.b(android.R.string.yes, new PrivacyYesClickListener(this));
-        alertDialog.a(android.R.string.no, new PrivacyNoClickListener(this));
+        alertDialog.setTitle("Privacy Policy ");
+        alertDialog.setMessage("Are you sure you want to exit the app to read privacy policy  ?");
+        alertDialog.setPositiveButton(android.R.string.yes, new PrivacyYesClickListener(this));
+        alertDialog.setNegativeButton(android.R.string.no, new PrivacyNoClickListener(this));
 
 
-        alertDialog.a(android.R.drawable.ic_dialog_alert);
-        alertDialog.c();
+        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+        alertDialog.show();
     }
 
 
@@ -195,7 +195,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // 69: the cropped image, 2: a gallery pick, 610: a camera capture
             if (requestCode ==  69 && resultCode == RESULT_OK) {
-                Uri resultUri =  UCrop.a(data);
+                Uri resultUri =  UCrop.getOutput(data);
                 if (resultUri != null) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     try {
@@ -209,8 +209,8 @@ public class SplashActivity extends AppCompatActivity {
                     // The interstitial shows only if it has already loaded. Otherwise a fresh one
                     // is requested for the next crop.
                     if (mInterstitialAd != null) {
-                        if (mInterstitialAd.b()) {
-                            mInterstitialAd.c();
+                        if (mInterstitialAd.isLoaded()) {
+                            mInterstitialAd.show();
                         } else {
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
                             loadInterstitialAd();
@@ -333,7 +333,7 @@ public class SplashActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, getString(R.string.Appid));
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.nativead));
-        builder.a(new NativeAdListener(this));
+        builder.withAdListener(new NativeAdListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
