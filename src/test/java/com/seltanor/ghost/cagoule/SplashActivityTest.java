@@ -1,0 +1,211 @@
+package com.seltanor.ghost.cagoule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    /**
+     * A device's DCIM/Camera folder, under its external storage as on a phone (Robolectric keeps
+     * the public folders apart from the external storage directory).
+     */
+    static File cameraDir() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        return dir;
+    }
+
+    static SplashActivity start(boolean granted) {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        }
+        cameraDir();
+        return Robolectric.setupActivity(SplashActivity.class);
+    }
+
+    static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void clickDialog(int which) {
+        latestDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void assertViewStarted(Activity activity, int urlId) {
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(activity.getString(urlId)), view.getData());
+    }
+
+    @Test
+    public void homeShowsOneSplashPicture() {
+        SplashActivity activity = start(true);
+        ImageView splash = activity.findViewById(R.id.imgchange);
+        int shown = shadowOf(splash.getDrawable()).getCreatedFromResId();
+        assertTrue(Arrays.asList(R.drawable.w1, R.drawable.w2, R.drawable.w3, R.drawable.w4,
+                R.drawable.w5, R.drawable.w6, R.drawable.w7, R.drawable.w8, R.drawable.w9,
+                R.drawable.w10, R.drawable.w11).contains(shown));
+    }
+
+    @Test
+    public void rateUsOpensRateLink() {
+        SplashActivity activity = start(true);
+        activity.findViewById(R.id.rate).performClick();
+        assertViewStarted(activity, R.string.rateuslink);
+    }
+
+    @Test
+    public void privacyDialogYesOpensPolicyAndNoStays() {
+        SplashActivity activity = start(true);
+        activity.findViewById(R.id.info).performClick();
+        assertEquals("Privacy Policy ", ((android.widget.TextView) latestDialog()
+                .findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertViewStarted(activity, R.string.privacy_policy_url);
+
+        activity.findViewById(R.id.info).performClick();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingInterstitialLoadsNextOne() {
+        SplashActivity activity = start(true);
+        InterstitialAd shown = activity.mInterstitialAd;
+        shown.getAdListener().onAdClosed();
+        assertNotSame(shown, activity.mInterstitialAd);
+        assertNotNull(activity.mInterstitialAd.getAdUnitId());
+    }
+
+    static void assertCropStarted(Activity activity, Uri source, Uri destination) {
+        IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(source, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        assertEquals(destination, crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI));
+        assertEquals(5f, crop.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), 0);
+        assertEquals(5f, crop.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0);
+    }
+
+    @Test
+    public void cameraCapturesToProviderFileThenCropsItInPlace() {
+        SplashActivity activity = start(true);
+        activity.findViewById(R.id.camera).performClick();
+        IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(610, capture.requestCode);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals("com.seltanor.ghost.cagoule.provider", output.getAuthority());
+
+        Uri photo = Uri.parse(activity.cameraPath);
+        assertTrue(new File(photo.getPath()).exists());
+        assertEquals(output.getLastPathSegment(), photo.getLastPathSegment());
+
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertCropStarted(activity, photo, photo);
+    }
+
+    @Test
+    public void galleryPickIsCroppedIntoNewCameraFile() {
+        SplashActivity activity = start(true);
+        activity.findViewById(R.id.gallery).performClick();
+        IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        File target = new File(Uri.parse(activity.cameraPath).getPath());
+        assertEquals(cameraDir(), target.getParentFile());
+        assertCropStarted(activity, picked, Uri.fromFile(target));
+    }
+
+    @Test
+    public void cropResultOpensPreviewAndCancelIsDropped() {
+        SplashActivity activity = start(true);
+        InterstitialAd notLoaded = activity.mInterstitialAd;
+        Uri cropped = Uri.fromFile(new File(cameraDir(), "crop.jpg"));
+
+        shadowOf(activity).callOnActivityResult(69, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity).callOnActivityResult(69, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(cropped, preview.getParcelableExtra("uri"));
+        assertFalse(preview.getBooleanExtra("realPath", true));
+        assertNotSame(notLoaded, activity.mInterstitialAd);
+    }
+
+    @Test
+    public void permissionAnswers() {
+        SplashActivity activity = start(false);
+        activity.findViewById(R.id.camera).performClick();
+        assertEquals(7, shadowOf(activity).getLastRequestedPermission().requestCode);
+        IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started.intent.getAction());
+        }
+
+        int[] granted = {0, 0, 0};
+        activity.onRequestPermissionsResult(7, PERMISSIONS, granted);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getLatestToast());
+
+        int[] denied = {0, PackageManager.PERMISSION_DENIED, 0};
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.onRequestPermissionsResult(7, PERMISSIONS, denied);
+        assertEquals("Camera and Storage Permission required for this app", ((android.widget.TextView)
+                latestDialog().findViewById(android.R.id.message)).getText().toString());
+        Object before = shadowOf(activity).getLastRequestedPermission();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNotSame(before, shadowOf(activity).getLastRequestedPermission());
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        activity.onRequestPermissionsResult(7, PERMISSIONS, denied);
+        assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
+    }
+}
