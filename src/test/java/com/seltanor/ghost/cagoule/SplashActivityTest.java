@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +46,13 @@ public class SplashActivityTest {
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * A device's DCIM/Camera folder, under its external storage as on a phone (Robolectric keeps
-     * the public folders apart from the external storage directory).
+     * One external storage for every test, as on a phone: FileProvider keeps the roots it first
+     * reads, and Robolectric would keep the public folders apart from the external storage.
      */
     static File cameraDir() {
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
+        Path storage = new File("target/storage").getAbsoluteFile().toPath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
         return dir;
