@@ -245,7 +245,7 @@ public class SplashActivity extends AppCompatActivity {
 
         final ImageView splashImg = (ImageView) findViewById(R.id.imgchange);
 
-        new AdRequest.Builder().build();
+        adView.loadAd(new AdRequest.Builder().build());
 
         final ImageView rateus = (ImageView) findViewById(R.id.rate);
         final ImageView camera = (ImageView) findViewById(R.id.camera);

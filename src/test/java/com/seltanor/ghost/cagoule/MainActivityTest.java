@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, crop).setup().get();
         ImageView image = activity.findViewById(R.id.image);
         assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertTrue(((AdView) activity.findViewById(R.id.ad_view)).isLoading());
 
         activity.findViewById(R.id.done).performClick();
         Intent result = shadowOf(activity).getNextStartedActivity();

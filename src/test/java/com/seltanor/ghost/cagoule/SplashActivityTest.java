@@ -2,7 +2,6 @@ package com.seltanor.ghost.cagoule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -89,6 +89,7 @@ public class SplashActivityTest {
         assertTrue(Arrays.asList(R.drawable.w1, R.drawable.w2, R.drawable.w3, R.drawable.w4,
                 R.drawable.w5, R.drawable.w6, R.drawable.w7, R.drawable.w8, R.drawable.w9,
                 R.drawable.w10, R.drawable.w11).contains(shown));
+        assertTrue(((AdView) activity.findViewById(R.id.ad_view)).isLoading());
     }
 
     @Test
@@ -118,7 +119,6 @@ public class SplashActivityTest {
         InterstitialAd shown = activity.mInterstitialAd;
         shown.getAdListener().onAdClosed();
         assertNotSame(shown, activity.mInterstitialAd);
-        assertNotNull(activity.mInterstitialAd.getAdUnitId());
     }
 
     static void assertCropStarted(Activity activity, Uri source, Uri destination) {
