@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class Main2ActivityTest {
         return Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
     }
 
-    static String dialogTitle() {
-        return ((TextView) SplashActivityTest.latestDialog().findViewById(androidx.appcompat.R.id.alertTitle))
-                .getText().toString();
-    }
-
     @Test
     public void showsPictureSavesAndRates() throws IOException {
         Main2Activity activity = start();
@@ -45,7 +39,7 @@ public class Main2ActivityTest {
 
         activity.findViewById(R.id.floatingActionButton2).performClick();
         assertEquals(activity.getString(R.string.save_successful), ShadowToast.getTextOfLatestToast());
-        assertTrue(dialogTitle().startsWith("Image Saved"));
+        assertTrue(SplashActivityTest.dialogTitle().startsWith("Image Saved"));
         SplashActivityTest.clickDialog(DialogInterface.BUTTON_POSITIVE);
         SplashActivityTest.assertViewStarted(activity, R.string.rateuslink);
 
@@ -71,7 +65,7 @@ public class Main2ActivityTest {
     public void backBeforeSavingAsksToDelete() throws IOException {
         Main2Activity activity = start();
         activity.onBackPressed();
-        assertEquals("Delete entry", dialogTitle());
+        assertEquals("Delete entry", SplashActivityTest.dialogTitle());
         SplashActivityTest.clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
         assertTrue(picture.exists());

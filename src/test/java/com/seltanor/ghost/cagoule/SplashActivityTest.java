@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -70,6 +71,10 @@ public class SplashActivityTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    static String dialogTitle() {
+        return ((TextView) latestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
     static void clickDialog(int which) {
         latestDialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,8 +108,7 @@ public class SplashActivityTest {
     public void privacyDialogYesOpensPolicyAndNoStays() {
         SplashActivity activity = start(true);
         activity.findViewById(R.id.info).performClick();
-        assertEquals("Privacy Policy ", ((android.widget.TextView) latestDialog()
-                .findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Privacy Policy ", dialogTitle());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertViewStarted(activity, R.string.privacy_policy_url);
 
@@ -201,7 +205,7 @@ public class SplashActivityTest {
         int[] denied = {0, PackageManager.PERMISSION_DENIED, 0};
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         activity.onRequestPermissionsResult(7, PERMISSIONS, denied);
-        assertEquals("Camera and Storage Permission required for this app", ((android.widget.TextView)
+        assertEquals("Camera and Storage Permission required for this app", ((TextView)
                 latestDialog().findViewById(android.R.id.message)).getText().toString());
         Object before = shadowOf(activity).getLastRequestedPermission();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
