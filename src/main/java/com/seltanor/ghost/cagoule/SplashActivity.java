@@ -71,17 +71,19 @@ public class SplashActivity extends AppCompatActivity {
         alertDialog.show();
     }
 
-    private File createImageFile() {
+    private File createImageFile() throws IOException {
         // Create an image file name
         String imageFileName = "JPEG_" + System.currentTimeMillis() + "_";
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         File image = null;
         try {
-            // If creation fails, image stays null and getAbsolutePath throws. openCamera catches
-            // this and returns without starting the camera.
+            // If creation fails, the user is told and the caller gets the IOException, so neither
+            // the camera nor the crop starts.
             image = File.createTempFile(imageFileName, ".jpg", storageDir);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not create the image file", Toast.LENGTH_LONG).show();
+            throw e;
         }
 
         // The "file:" prefix lets Uri.parse in onActivityResult read this back as a file URI.
@@ -223,8 +225,12 @@ public class SplashActivity extends AppCompatActivity {
                     galleryUri = data.getData();
                     // Each gallery pick gets a new file in DCIM/Camera as the crop target, so the
                     // picked original is not overwritten.
-                    Uri destination = Uri.fromFile(createImageFile());
-                    startCrop(galleryUri, destination);
+                    try {
+                        Uri destination = Uri.fromFile(createImageFile());
+                        startCrop(galleryUri, destination);
+                    } catch (IOException e) {
+                        // createImageFile has told the user, and the pick is dropped.
+                    }
                 }
                 if (requestCode == 610 && resultCode == Activity.RESULT_OK) {
                     Uri cameraUri = Uri.parse(cameraPath);
@@ -240,6 +246,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void  onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_change);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
 
         adView= (AdView)findViewById(R.id.ad_view);
 
@@ -336,6 +345,13 @@ public class SplashActivity extends AppCompatActivity {
         builder.withAdListener(new NativeAdListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** The camera app may be in front when the system ends this process, so its target is kept. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     @Override

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -137,7 +138,10 @@ public class SplashActivityTest {
 
     @Test
     public void cameraCapturesToProviderFileThenCropsItInPlace() {
-        SplashActivity activity = start(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        cameraDir();
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity activity = home.get();
         activity.findViewById(R.id.camera).performClick();
         IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(610, capture.requestCode);
@@ -150,7 +154,9 @@ public class SplashActivityTest {
         assertTrue(new File(photo.getPath()).exists());
         assertEquals(output.getLastPathSegment(), photo.getLastPathSegment());
 
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The system recreates the home screen while the camera app is in front.
+        activity = home.recreate().get();
+        shadowOf(activity).callOnActivityResult(610, Activity.RESULT_OK, null);
         assertCropStarted(activity, photo, photo);
     }
 
@@ -167,6 +173,11 @@ public class SplashActivityTest {
         File target = new File(Uri.parse(activity.cameraPath).getPath());
         assertEquals(cameraDir(), target.getParentFile());
         assertCropStarted(activity, picked, Uri.fromFile(target));
+
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File("target/no-storage").getAbsoluteFile().toPath());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals("Could not create the image file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
