@@ -60,12 +60,16 @@ public class SplashActivityTest {
         return dir;
     }
 
-    static SplashActivity start(boolean granted) {
+    static ActivityController<SplashActivity> startHome(boolean granted) {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         }
         cameraDir();
-        return Robolectric.setupActivity(SplashActivity.class);
+        return Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    static SplashActivity start(boolean granted) {
+        return startHome(granted).get();
     }
 
     static AlertDialog latestDialog() {
@@ -138,9 +142,7 @@ public class SplashActivityTest {
 
     @Test
     public void cameraCapturesToProviderFileThenCropsItInPlace() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        cameraDir();
-        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> home = startHome(true);
         SplashActivity activity = home.get();
         activity.findViewById(R.id.camera).performClick();
         IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
