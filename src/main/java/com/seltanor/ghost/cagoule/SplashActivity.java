@@ -100,21 +100,17 @@ public class SplashActivity extends AppCompatActivity {
         return isConnected;
     }
 
-    /**
-     * wExtstorePermission holds the CAMERA check and cameraPermission holds the
-     * WRITE_EXTERNAL_STORAGE check. The ifs below pair each result with its permission name.
-     */
     final boolean checkAndRequestPermissions() {
-        int wExtstorePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (wExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (readPermission != PackageManager.PERMISSION_GRANTED) {
