@@ -277,16 +277,16 @@ public class SplashActivity extends AppCompatActivity {
 
         Random rand = new Random();
 
-        int arterr[]={1,2,3,4,5,6,7,8,9,10,11};
+        int splashNumbers[]={1,2,3,4,5,6,7,8,9,10,11};
         // nextInt(11) gives 0 to 10, and adding 1 gives 1 to 11, one value per case below. A new
         // image needs both a longer array and a new case.
-        int x = rand.nextInt(arterr.length);
-        x+=1;
+        int splashNumber = rand.nextInt(splashNumbers.length);
+        splashNumber+=1;
 
         isNetworkAvailable();
 
 
-            switch (x){
+            switch (splashNumber){
                 case 1:
                     splashImg.setImageResource(R.drawable.w1);
                     break;
