@@ -98,18 +98,18 @@ public class Main2Activity extends AppCompatActivity {
         // with a "path" string.
         imagePath = extras.getString("path");
 
-        AdView mAdView= (AdView)findViewById(R.id.ad_view);
+        AdView mAdView= findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         File imageFile = new File(imagePath);
-        FloatingActionButton saveBtn=(FloatingActionButton)findViewById(R.id.floatingActionButton2);
-        FloatingActionButton share=(FloatingActionButton)findViewById(R.id.floatingActionButton);
+        FloatingActionButton saveBtn=findViewById(R.id.floatingActionButton2);
+        FloatingActionButton share=findViewById(R.id.floatingActionButton);
         // If the file is missing, the image view stays empty, but the buttons are still wired and
         // act on the same path.
         if (imageFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            ImageView myImage = (ImageView) findViewById(R.id.rate);
+            ImageView myImage = findViewById(R.id.rate);
             myImage.setImageBitmap(myBitmap);
         }
         saveBtn.setOnClickListener(new SaveClickListener(Main2Activity.this));

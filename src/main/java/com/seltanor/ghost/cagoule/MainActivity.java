@@ -26,10 +26,10 @@ public class MainActivity extends AppCompatActivity {
 
         Uri uri = getIntent().getParcelableExtra("uri");
         bitmap = BitmapFactory.decodeFile(uri.getPath());
-        ImageView image = (ImageView) findViewById(R.id.image);
+        ImageView image = findViewById(R.id.image);
         image.setImageBitmap(bitmap);
 
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         mAdView.setAdListener(new MainAdListener(MainActivity.this));
         mAdView.loadAd(new AdRequest.Builder().build());
 

@@ -246,17 +246,17 @@ public class SplashActivity extends AppCompatActivity {
             cameraPath = savedInstanceState.getString("cameraPath");
         }
 
-        adView= (AdView)findViewById(R.id.ad_view);
+        adView= findViewById(R.id.ad_view);
 
-        final ImageView splashImg = (ImageView) findViewById(R.id.imgchange);
+        final ImageView splashImg = findViewById(R.id.imgchange);
 
         adView.loadAd(new AdRequest.Builder().build());
 
-        final ImageView rateus = (ImageView) findViewById(R.id.rate);
-        final ImageView camera = (ImageView) findViewById(R.id.camera);
-        final ImageView gallery = (ImageView) findViewById(R.id.gallery);
+        final ImageView rateus = findViewById(R.id.rate);
+        final ImageView camera = findViewById(R.id.camera);
+        final ImageView gallery = findViewById(R.id.gallery);
 
-        final Button info = (Button) findViewById(R.id.info);
+        final Button info = findViewById(R.id.info);
 
 
 
