@@ -16,7 +16,7 @@ public class IntroActivity extends AppIntro {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSharedPreferences("ref", 0).edit();
+        getSharedPreferences("ref", MODE_PRIVATE).edit();
 
 
         // finish() only marks the activity for closing, so the calls after it still run.

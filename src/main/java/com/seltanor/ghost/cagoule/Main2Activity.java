@@ -33,7 +33,7 @@ public class Main2Activity extends AppCompatActivity {
         AlertDialog.Builder alertDialog;
         // The device-default alert theme is passed only from API 21. Older versions get the
         // builder's default theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             alertDialog = new AlertDialog.Builder(Main2Activity.this, android.R.style.Theme_DeviceDefault_Dialog_Alert);
         } else {
             alertDialog = new AlertDialog.Builder(Main2Activity.this);
@@ -64,7 +64,7 @@ public class Main2Activity extends AppCompatActivity {
         if(!saved){
 
         AlertDialog.Builder alertDialog;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             alertDialog = new AlertDialog.Builder(Main2Activity.this, android.R.style.Theme_Material_Dialog_Alert);
 
         } else {

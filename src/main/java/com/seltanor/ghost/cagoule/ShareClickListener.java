@@ -26,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
         Uri photoURI;
         // This uses the same FileProvider authority as openCamera. From API 24, a file URI in
         // EXTRA_STREAM would throw FileUriExposedException.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoURI = FileProvider.getUriForFile(activity, "com.seltanor.ghost.cagoule" + ".provider", myImageFile);
         } else {
             photoURI = Uri.fromFile(myImageFile);

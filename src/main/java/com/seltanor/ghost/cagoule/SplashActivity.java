@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
         Uri photoURI;
         // From API 24, passing a file URI to another app throws FileUriExposedException, so a
         // content URI is used instead. The authority must match a declared FileProvider.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoURI = FileProvider.getUriForFile(this, "com.seltanor.ghost.cagoule" + ".provider", photoFile);
         } else {
             photoURI = Uri.fromFile(photoFile);
@@ -164,7 +164,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void showPrivacyDialog() {
         AlertDialog.Builder alertDialog;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             alertDialog = new AlertDialog.Builder(SplashActivity.this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             alertDialog = new AlertDialog.Builder(SplashActivity.this);
@@ -192,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK) {
 
             // 69: the cropped image, 2: a gallery pick, 610: a camera capture
-            if (requestCode ==  69 && resultCode == RESULT_OK) {
+            if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
                 Uri resultUri =  UCrop.getOutput(data);
                 if (resultUri != null) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
