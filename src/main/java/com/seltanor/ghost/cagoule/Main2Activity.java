@@ -92,7 +92,6 @@ public class Main2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
 
 
-        getIntent();
         Bundle extras = getIntent().getExtras();
         // getExtras returns null when the intent has no extras, so this screen must be started
         // with a "path" string.

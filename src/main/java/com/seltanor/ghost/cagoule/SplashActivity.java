@@ -94,10 +94,7 @@ public class SplashActivity extends AppCompatActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected;
-        isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-
-        return isConnected;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     final boolean checkAndRequestPermissions() {
