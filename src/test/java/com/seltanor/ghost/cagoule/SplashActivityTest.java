@@ -188,10 +188,10 @@ public class SplashActivityTest {
         InterstitialAd notLoaded = activity.mInterstitialAd;
         Uri cropped = Uri.fromFile(new File(cameraDir(), "crop.jpg"));
 
-        shadowOf(activity).callOnActivityResult(69, Activity.RESULT_CANCELED, null);
+        shadowOf(activity).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(activity).callOnActivityResult(69, Activity.RESULT_OK,
+        shadowOf(activity).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), preview.getComponent().getClassName());
