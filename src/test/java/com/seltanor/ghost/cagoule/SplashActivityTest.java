@@ -1,5 +1,7 @@
 package com.seltanor.ghost.cagoule;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -210,12 +212,12 @@ public class SplashActivityTest {
             assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started.intent.getAction());
         }
 
-        int[] granted = {0, 0, 0};
+        int[] granted = {PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED};
         activity.onRequestPermissionsResult(7, PERMISSIONS, granted);
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getLatestToast());
 
-        int[] denied = {0, PackageManager.PERMISSION_DENIED, 0};
+        int[] denied = {PERMISSION_GRANTED, PERMISSION_DENIED, PERMISSION_GRANTED};
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         activity.onRequestPermissionsResult(7, PERMISSIONS, denied);
         assertEquals("Camera and Storage Permission required for this app", ((TextView)
